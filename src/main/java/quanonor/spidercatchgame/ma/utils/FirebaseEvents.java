@@ -1,0 +1,5 @@
+package quanonor.spidercatchgame.ma.utils;
+
+public class FirebaseEvents {
+    public static String conversion = "Gameplay";
+}
