@@ -1,0 +1,27 @@
+package quanonor.spidercatchgame.ma.utils;
+
+import android.content.SharedPreferences;
+
+import com.singular.sdk.Singular;
+
+import quanonor.spidercatchgame.ma.MyApplication;
+
+public class ApiCall {
+    public static void trackEvent(String event) {
+        try {
+            Singular.event(event);
+        } catch (Throwable ignored) {
+
+        }
+    }
+
+    public static void trackConcent(String status) {
+        try {
+            SharedPreferences spp = Utils.getPre(MyApplication.getInstance());
+            Singular.event(status, AppConstant.ADVERTISING_ID, spp.getString(AppConstant.ADVERTISING_ID, ""),
+                    AppConstant.APP_SET_ID, spp.getString(AppConstant.APP_SET_ID, ""));
+        } catch (Throwable ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (not served on Maven Central): no ad ever loads here.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
