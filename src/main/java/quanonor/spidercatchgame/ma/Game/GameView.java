@@ -8,16 +8,32 @@ import android.view.SurfaceView;
 
 import quanonor.spidercatchgame.ma.Game.engine.GameEngine;
 
-public class GameView extends SurfaceView implements Runnable {
+public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Callback {
 	private static final long FRAME_MILLIS = 16;
 
 	public Thread gameThread;
 	private final GameEngine engine;
 	private volatile boolean running;
+	private volatile boolean surfaceReady;
 
 	public GameView(Context context) {
 		super(context);
 		engine = new GameEngine(context);
+		getHolder().addCallback(this);
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		surfaceReady = true;
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		surfaceReady = false;
 	}
 
 	@Override
@@ -26,7 +42,7 @@ public class GameView extends SurfaceView implements Runnable {
 		long last = System.nanoTime() / 1000000;
 		while (running) {
 			long now = System.nanoTime() / 1000000;
-			if (holder.getSurface().isValid()) {
+			if (surfaceReady) {
 				Canvas canvas = holder.lockCanvas();
 				if (canvas != null) {
 					engine.update(now - last);

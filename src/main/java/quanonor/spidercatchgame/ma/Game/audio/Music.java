@@ -13,6 +13,7 @@ public class Music {
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setDataSource(assetFile.getFileDescriptor(), assetFile.getStartOffset(), assetFile.getLength());
 		mediaPlayer.prepare();
+		assetFile.close();
 	}
 
 	public void setLooping(boolean looping) {

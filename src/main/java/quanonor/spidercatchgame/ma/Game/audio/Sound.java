@@ -3,14 +3,17 @@ package quanonor.spidercatchgame.ma.Game.audio;
 import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
+import java.io.IOException;
+
 public class Sound {
 
 	private final SoundPool soundPool;
 	private final int soundId;
 
-	public Sound(AssetFileDescriptor assetFile) {
+	public Sound(AssetFileDescriptor assetFile) throws IOException {
 		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		soundId = soundPool.load(assetFile, 1);
+		assetFile.close();
 	}
 
 	public void play(float volume) {
