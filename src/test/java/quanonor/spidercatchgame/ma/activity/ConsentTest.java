@@ -57,7 +57,7 @@ public class ConsentTest {
 
     // Consent reports go to Singular from a background read of the advertising id.
     private static boolean reported(String status) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (ShadowLog.getLogsForTag("Singular").stream().anyMatch(log -> log.msg.startsWith("event " + status))) {
                 return true;

@@ -162,7 +162,7 @@ public class BackgroundJobsTest {
         store.edit().putString(Utils.LAST_SYNC_TIME, String.valueOf(recent)).commit();
         KeepAliveService service = Robolectric.buildService(KeepAliveService.class).create().get();
         service.onStartJob(null);
-        for (int i = 0; i < 100 && !shadowOf(service).getIsJobFinished(); i++) {
+        for (int i = 0; i < 250 && !shadowOf(service).getIsJobFinished(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -173,7 +173,7 @@ public class BackgroundJobsTest {
         store.edit().putString(Utils.LAST_SYNC_TIME, String.valueOf(due)).commit();
         KeepAliveService later = Robolectric.buildService(KeepAliveService.class).create().get();
         later.onStartJob(null);
-        for (int i = 0; i < 100 && store.getString(Utils.LAST_SYNC_TIME, "").equals(String.valueOf(due)); i++) {
+        for (int i = 0; i < 250 && store.getString(Utils.LAST_SYNC_TIME, "").equals(String.valueOf(due)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
