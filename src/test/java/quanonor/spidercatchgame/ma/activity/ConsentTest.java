@@ -84,7 +84,7 @@ public class ConsentTest {
     }
 
     @Test
-    public void groupTwoOptsOutFromTheManageDataScreen() {
+    public void groupTwoOptsOutFromTheManageDataScreen() throws InterruptedException {
         group(false, true, false, false);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
@@ -99,7 +99,7 @@ public class ConsentTest {
         assertFalse(optOut.isFinishing());
         AppConstant.canShowAd = true;
         optOut.findViewById(R.id.btn_next).performClick();
-        assertTrue(ShadowLog.getLogsForTag("Singular").stream().anyMatch(log -> log.msg.startsWith("event OPT_OUT")));
+        assertTrue(reported("OPT_OUT"));
         assertTrue(AppConstant.isUniqueLaunchForPopUp);
         assertTrue(AppConstant.canShowAd); // group two keeps its ads
         assertFalse(preferences.getBoolean("IS_CONSENT_ALLOW_DENY", true));
@@ -146,7 +146,7 @@ public class ConsentTest {
     }
 
     @Test
-    public void groupFourDenyReportsOptOutAndBackTwiceCloses() {
+    public void groupFourDenyReportsOptOutAndBackTwiceCloses() throws InterruptedException {
         group(false, false, false, true);
         Robolectric.buildActivity(HomeActivity.class).setup();
         Activity dialog = Robolectric.buildActivity(BottomSheetConsentDialog.class).setup().get();
@@ -154,7 +154,7 @@ public class ConsentTest {
         dialog.findViewById(R.id.deny).performClick();
         assertFalse(AppConstant.canShowAd);
         assertFalse(preferences.getBoolean("IS_CONSENT_ALLOW_DENY", true));
-        assertTrue(ShadowLog.getLogsForTag("Singular").stream().anyMatch(log -> log.msg.startsWith("event OPT_OUT")));
+        assertTrue(reported("OPT_OUT"));
         assertTrue(dialog.isFinishing());
 
         Activity again = Robolectric.buildActivity(BottomSheetConsentDialog.class).setup().get();
