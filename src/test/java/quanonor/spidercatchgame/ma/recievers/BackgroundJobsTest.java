@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import quanonor.spidercatchgame.ma.activity.SplashActivity;
 import quanonor.spidercatchgame.ma.firebase.MyFireBaseMessageService;
@@ -147,6 +148,14 @@ public class BackgroundJobsTest {
         assertTrue(jobs.getAllPendingJobs().isEmpty());
     }
 
+    // The job reads the last sync time on a background thread, then answers on the main one.
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void keepAliveIsScheduledOnceAndSyncsAfter210Minutes() throws InterruptedException {
         KeepAliveService.createJob();
@@ -162,10 +171,7 @@ public class BackgroundJobsTest {
         store.edit().putString(Utils.LAST_SYNC_TIME, String.valueOf(recent)).commit();
         KeepAliveService service = Robolectric.buildService(KeepAliveService.class).create().get();
         service.onStartJob(null);
-        for (int i = 0; i < 250 && !shadowOf(service).getIsJobFinished(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> shadowOf(service).getIsJobFinished());
         assertTrue(shadowOf(service).getIsJobFinished());
         assertEquals(String.valueOf(recent), store.getString(Utils.LAST_SYNC_TIME, ""));
 
@@ -173,10 +179,7 @@ public class BackgroundJobsTest {
         store.edit().putString(Utils.LAST_SYNC_TIME, String.valueOf(due)).commit();
         KeepAliveService later = Robolectric.buildService(KeepAliveService.class).create().get();
         later.onStartJob(null);
-        for (int i = 0; i < 250 && store.getString(Utils.LAST_SYNC_TIME, "").equals(String.valueOf(due)); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !store.getString(Utils.LAST_SYNC_TIME, "").equals(String.valueOf(due)));
         assertTrue(Long.parseLong(store.getString(Utils.LAST_SYNC_TIME, "0")) >= due + 210 * 60 * 1000L);
     }
 }
