@@ -43,7 +43,9 @@ public class AppConstant {
     public static void callSingularSdk(Context context) {
         try {
             Singular.init(context.getApplicationContext(), new SingularConfig(SINGULAR_API_KEY, SINGULAR_SECRET));
-            Singular.resumeAllTracking();
+            if (isOptIN(context)) {
+                Singular.resumeAllTracking();
+            }
         } catch (Throwable ignored) {
 
         }

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 
 import com.singular.sdk.Singular;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +42,16 @@ public class ConsentTest {
     private AppPreferenceManager preferences;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
         preferences = AppPreferenceManager.getInstanced(app);
         AppConstant.canShowAd = false;
         AppConstant.isUniqueLaunchForPopUp = false;
-        AppConstant.callSingularStopSdk(app);
+        for (String state : new String[]{"initialized", "stopped"}) { // a new install: Singular neither started nor stopped
+            Field field = Singular.class.getDeclaredField(state);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
     }
 
     private static void group(boolean india, boolean two, boolean three, boolean four) {
@@ -108,6 +114,7 @@ public class ConsentTest {
         assertTrue(optOut.isFinishing());
 
         controller.pause().resume();
+        assertTrue(Singular.isAllTrackingStopped()); // the opt-out sticks
         assertEquals(View.GONE, visibility(home, R.id.btn_opt_out));
         Activity closed = Robolectric.buildActivity(OptOutActivity.class).setup().get();
         closed.findViewById(R.id.tv_close).performClick();
@@ -173,6 +180,8 @@ public class ConsentTest {
         shadowOf(Looper.getMainLooper()).idle(); // REQUIRED: the form dismisses with nothing stored
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AppConstant.canShowAd);
+        assertTrue(Singular.isAllTrackingStopped());
+        controller.pause().resume(); // Home again, as after a game: the refusal sticks
         assertTrue(Singular.isAllTrackingStopped());
         HomeActivity home = controller.get();
         assertEquals(View.VISIBLE, visibility(home, R.id.btn_opt_out));
