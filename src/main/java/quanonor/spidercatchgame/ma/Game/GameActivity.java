@@ -41,6 +41,7 @@ public class GameActivity extends AppCompatActivity {
     private ActivityGameBinding binding;
     private Dialog loadingDialog;
     private boolean isVisible;
+    private Runnable showAdOnResume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,9 @@ public class GameActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (gameView != null) {
+            gameView.onPause();
+        }
         isVisible = false;
     }
 
@@ -86,6 +90,10 @@ public class GameActivity extends AppCompatActivity {
             gameView.onResume();
         }
         isVisible = true;
+        if (showAdOnResume != null) {
+            showAdOnResume.run();
+            showAdOnResume = null;
+        }
     }
 
     private void gameOverDialog() {
@@ -159,6 +167,8 @@ public class GameActivity extends AppCompatActivity {
                         });
                         if (isVisible) {
                             ad.show(GameActivity.this);
+                        } else {
+                            showAdOnResume = () -> ad.show(GameActivity.this);
                         }
                     } catch (Throwable ignored) {
                         dismissDialog();

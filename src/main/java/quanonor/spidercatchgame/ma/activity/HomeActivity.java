@@ -41,7 +41,8 @@ public class HomeActivity extends BaseActivity {
     private boolean isVisible;
     private Dialog loadingDialog;
     private boolean doubleBackToExitPressedOnce;
-    private Handler handler;
+    private Handler handler = new Handler();
+    private Runnable showAdOnResume;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,6 +62,10 @@ public class HomeActivity extends BaseActivity {
     @Override protected void onResume() {
         super.onResume();
         isVisible = true;
+        if (showAdOnResume != null) {
+            showAdOnResume.run();
+            showAdOnResume = null;
+        }
         checkForConsentConditions();
         showManageDataPref(binding.btnOptOut);
     }
@@ -77,7 +82,7 @@ public class HomeActivity extends BaseActivity {
                 if (AppConstant.isAdMobInitialized) {
                     nativeAd();
                 } else {
-                    new Handler().postDelayed(this::nativeAd, 1000);
+                    handler.postDelayed(this::nativeAd, 1000);
                 }
             } else {
                 binding.adview.setVisibility(View.GONE);
@@ -236,6 +241,9 @@ public class HomeActivity extends BaseActivity {
                             } catch (Throwable e) {
                                 dismissDialog();
                             }
+                        } else {
+                            showAdOnResume = () -> onAdLoaded(rewardedAd);
+                            return;
                         }
                         rewardedAd.setOnPaidEventListener(adValue -> {
                             SingularAdData singularAdData = new SingularAdData("AdMob", adValue.getCurrencyCode(), (adValue.getValueMicros() / 1000000.0));

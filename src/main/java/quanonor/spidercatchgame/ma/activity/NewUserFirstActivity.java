@@ -37,6 +37,7 @@ public class NewUserFirstActivity extends BaseActivity {
     private SharedPreferences spp;
     private boolean isVisible;
     private boolean isChecked = true;
+    private Runnable showAdOnResume;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +98,10 @@ public class NewUserFirstActivity extends BaseActivity {
     @Override protected void onResume() {
         super.onResume();
         isVisible = true;
+        if (showAdOnResume != null) {
+            showAdOnResume.run();
+            showAdOnResume = null;
+        }
         if ((ServerConfig.groupThreeConsonantPopupApk || ServerConfig.groupFourBanGAApk)) {
             checkForConsentConditions();
         }
@@ -174,6 +179,8 @@ public class NewUserFirstActivity extends BaseActivity {
                             });
                             if (isVisible) {
                                 interstitialAd.show(NewUserFirstActivity.this);
+                            } else {
+                                showAdOnResume = () -> interstitialAd.show(NewUserFirstActivity.this);
                             }
 
                         } catch (Throwable ignored) {

@@ -117,6 +117,10 @@ public class GameTest {
         MediaPlayer music = players.get(0);
         assertTrue(music.isPlaying());
         assertTrue(music.isLooping());
+        controller.pause(); // the game and its music wait while the player is away
+        assertFalse(music.isPlaying());
+        controller.resume();
+        assertTrue(music.isPlaying());
 
         game.findViewById(R.id.iv_back).performClick();
         assertFalse(game.isFinishing()); // the interstitial is loading

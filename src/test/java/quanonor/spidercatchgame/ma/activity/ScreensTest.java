@@ -25,18 +25,30 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import quanonor.spidercatchgame.ma.Game.GameActivity;
@@ -58,6 +70,11 @@ public class ScreensTest {
         spp = Utils.getPre(app);
         ServerConfig.commonCountryCode = "IN";
         AppConstant.canShowAd = false;
+    }
+
+    @After
+    public void tearDown() {
+        LoadAdError.loadsForTest = null;
     }
 
     private static void idle(int seconds) {
@@ -203,5 +220,63 @@ public class ScreensTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    private static class Interstitial extends InterstitialAd {
+        FullScreenContentCallback callback;
+        Activity shownOn;
+
+        @Override public String getAdUnitId() { return "test"; }
+        @Override public ResponseInfo getResponseInfo() { return null; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { }
+        @Override public void show(Activity activity) { shownOn = activity; }
+    }
+
+    private static class Rewarded extends RewardedAd {
+        FullScreenContentCallback callback;
+        Activity shownOn;
+
+        @Override public String getAdUnitId() { return "test"; }
+        @Override public ResponseInfo getResponseInfo() { return null; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { }
+        @Override public void show(Activity activity, OnUserEarnedRewardListener listener) { shownOn = activity; }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAdThatLoadsWhileTheScreenIsAwayShowsWhenTheUserReturns() {
+        List<AdLoadCallback<?>> loads = new ArrayList<>();
+        LoadAdError.loadsForTest = loads::add;
+        AppConstant.canShowAd = true;
+        ActivityController<NewUserFirstActivity> first = Robolectric.buildActivity(NewUserFirstActivity.class).setup();
+        first.get().findViewById(R.id.btn_next).performClick();
+        idle(1);
+        first.pause();
+        Interstitial interstitial = new Interstitial();
+        ((AdLoadCallback<InterstitialAd>) loads.get(loads.size() - 1)).onAdLoaded(interstitial);
+        assertNull(interstitial.shownOn);
+        first.resume();
+        assertEquals(first.get(), interstitial.shownOn);
+        interstitial.callback.onAdShowedFullScreenContent();
+        interstitial.callback.onAdDismissedFullScreenContent();
+        assertEquals(HomeActivity.class.getName(), started(first.get()));
+
+        spp.edit().putBoolean("is_transparent", false).apply();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_watch_now).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        home.pause();
+        Rewarded rewarded = new Rewarded();
+        ((AdLoadCallback<RewardedAd>) loads.get(loads.size() - 1)).onAdLoaded(rewarded);
+        assertTrue(loading.isShowing());
+        home.resume();
+        assertEquals(home.get(), rewarded.shownOn);
+        rewarded.callback.onAdShowedFullScreenContent();
+        assertFalse(loading.isShowing());
+        rewarded.callback.onAdDismissedFullScreenContent();
+        assertEquals(GameActivity.class.getName(), started(home.get()));
     }
 }
