@@ -16,6 +16,7 @@ import quanonor.spidercatchgame.ma.utils.Utils;
 public class TransparentActivity extends AppCompatActivity {
     private ActivityTransparentBinding binding;
     private SharedPreferences spp;
+    private YoYo.YoYoString animation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,13 +36,16 @@ public class TransparentActivity extends AppCompatActivity {
         });
         try {
 
-            YoYo.with(Techniques.Tada).duration(1000).repeat(-1).playOn(binding.ivGif);
+            animation = YoYo.with(Techniques.Tada).duration(1000).repeat(-1).playOn(binding.ivGif);
         }catch (Throwable e){}
     }
 
     @Override
     protected void onDestroy() {
         binding.ivGif.clearAnimation();
+        if (animation != null) {
+            animation.stop();
+        }
         super.onDestroy();
     }
 }

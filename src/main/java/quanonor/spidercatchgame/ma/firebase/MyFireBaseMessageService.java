@@ -173,6 +173,7 @@ public class MyFireBaseMessageService extends FirebaseMessagingService {
                 URL url = new URL(imageUrl);
                 InputStream input = (InputStream) url.getContent();
                 Bitmap one = BitmapFactory.decodeStream(input);
+                input.close();
                 picture = one;
             } catch (Throwable cc) {
             }

@@ -53,6 +53,7 @@ public class KeepAliveService extends JobService {
                         long lastSyncTime = (long) map.get("sync_time");
                         if (System.currentTimeMillis() - lastSyncTime >= (1000 * 60 * 210)) {
                             saveSyncTime(System.currentTimeMillis());
+                            jobFinished(jobParameters, false);
                         } else {
                             jobFinished(jobParameters, false);
                         }

@@ -37,6 +37,7 @@ public class BitmapManager {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 	        o.inSampleSize = Math.max(bitmapWidth/targetWidth, bitmapHeight/targetHeight);
 	        Bitmap result = BitmapFactory.decodeStream(stream, null, o);
+	        stream.close();
 	        
 	        Matrix m = new Matrix();  
 	        RectF inRect = new RectF(0, 0, result.getWidth(), result.getHeight());
