@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         preferences = AppPreferenceManager.getInstanced(MyApplication.getApplication().getApplicationContext());
-        if (ServerConfig.groupThreeConsonantPopupApk) {
+        if (ServerConfig.groupThreeConsentPopupApk) {
             consentInformation = UserMessagingPlatform.getConsentInformation(this);
         }
     }
@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
     void checkForConsentConditions() {
         if (!ServerConfig.groupIndiaApk) {
             AppConstant.callSingularSdk(this);
-            if (ServerConfig.groupThreeConsonantPopupApk) {
+            if (ServerConfig.groupThreeConsentPopupApk) {
                 showLoadingDialogB();
 
                 checkForFirebaseAndAppsFlyerInitialization();
@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity {
 
     void showManageDataPref(View btnManageDataPref) {
         if (!ServerConfig.groupIndiaApk) {
-            if (ServerConfig.groupThreeConsonantPopupApk) {
+            if (ServerConfig.groupThreeConsentPopupApk) {
                 if (isPrivacyOptionsRequired()) {
                     btnManageDataPref.setVisibility(View.VISIBLE);
                 } else {
@@ -120,7 +120,7 @@ public class BaseActivity extends AppCompatActivity {
             btnManageDataPref.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ServerConfig.groupThreeConsonantPopupApk) {
+                    if (ServerConfig.groupThreeConsentPopupApk) {
 
                         UserMessagingPlatform.showPrivacyOptionsForm(BaseActivity.this, formError -> {
                             if (formError != null) {

@@ -102,7 +102,7 @@ public class NewUserFirstActivity extends BaseActivity {
             showAdOnResume.run();
             showAdOnResume = null;
         }
-        if ((ServerConfig.groupThreeConsonantPopupApk || ServerConfig.groupFourBanGAApk)) {
+        if ((ServerConfig.groupThreeConsentPopupApk || ServerConfig.groupFourBanGAApk)) {
             checkForConsentConditions();
         }
     }

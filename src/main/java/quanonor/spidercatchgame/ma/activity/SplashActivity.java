@@ -24,7 +24,7 @@ import quanonor.spidercatchgame.ma.kepp_alive.KeepAliveService;
 import quanonor.spidercatchgame.ma.recievers.fifteen_mins_notification;
 import quanonor.spidercatchgame.ma.recievers.five_mins_notification;
 import quanonor.spidercatchgame.ma.recievers.ten_mins_notification;
-import quanonor.spidercatchgame.ma.utils.CountyCheckAndGroupAssign;
+import quanonor.spidercatchgame.ma.utils.CountryCheckAndGroupAssign;
 import quanonor.spidercatchgame.ma.utils.Utils;
 
 public class SplashActivity extends BaseActivity {
@@ -61,8 +61,8 @@ public class SplashActivity extends BaseActivity {
         } catch (Throwable e) {
 
         }
-        CountyCheckAndGroupAssign.detectAndAssignCountry(this, "AU");
-        boolean isBannedCountry = CountyCheckAndGroupAssign.isBannedCountry();
+        CountryCheckAndGroupAssign.detectAndAssignCountry(this, "AU");
+        boolean isBannedCountry = CountryCheckAndGroupAssign.isBannedCountry();
 
         if (isBannedCountry) {
             checkForBlockCountry();

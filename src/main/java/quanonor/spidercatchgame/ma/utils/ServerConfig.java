@@ -9,7 +9,7 @@ public class ServerConfig {
 
     public static boolean groupTwoManagePreferencesApk = false;
 
-    public static boolean groupThreeConsonantPopupApk = false;
+    public static boolean groupThreeConsentPopupApk = false;
 
     public static boolean groupIndiaApk =true;
 

@@ -57,7 +57,7 @@ public class ConsentTest {
     private static void group(boolean india, boolean two, boolean three, boolean four) {
         ServerConfig.groupIndiaApk = india;
         ServerConfig.groupTwoManagePreferencesApk = two;
-        ServerConfig.groupThreeConsonantPopupApk = three;
+        ServerConfig.groupThreeConsentPopupApk = three;
         ServerConfig.groupFourBanGAApk = four;
     }
 

@@ -55,7 +55,7 @@ import quanonor.spidercatchgame.ma.Game.GameActivity;
 import quanonor.spidercatchgame.ma.R;
 import quanonor.spidercatchgame.ma.utils.AppConstant;
 import quanonor.spidercatchgame.ma.utils.AppConstants;
-import quanonor.spidercatchgame.ma.utils.CountyCheckAndGroupAssign;
+import quanonor.spidercatchgame.ma.utils.CountryCheckAndGroupAssign;
 import quanonor.spidercatchgame.ma.utils.ServerConfig;
 import quanonor.spidercatchgame.ma.utils.Utils;
 
@@ -129,15 +129,15 @@ public class ScreensTest {
                 {"CH", "three"}, {"IN", "india"}, {"AU", "india"}};
         for (String[] row : table) {
             ServerConfig.commonCountryCode = row[0];
-            CountyCheckAndGroupAssign.detectAndAssignCountry(app, "AU");
+            CountryCheckAndGroupAssign.detectAndAssignCountry(app, "AU");
             String group = ServerConfig.groupTwoManagePreferencesApk ? "two" : ServerConfig.groupFourBanGAApk ? "four"
-                    : ServerConfig.groupThreeConsonantPopupApk ? "three" : ServerConfig.groupIndiaApk ? "india" : "none";
+                    : ServerConfig.groupThreeConsentPopupApk ? "three" : ServerConfig.groupIndiaApk ? "india" : "none";
             assertEquals(row[0], row[1], group);
-            assertEquals(row[0], row[0].equals("AU"), CountyCheckAndGroupAssign.isBannedCountry());
+            assertEquals(row[0], row[0].equals("AU"), CountryCheckAndGroupAssign.isBannedCountry());
         }
         ServerConfig.commonCountryCode = "";
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("dk");
-        CountyCheckAndGroupAssign.detectAndAssignCountry(app, "AU");
+        CountryCheckAndGroupAssign.detectAndAssignCountry(app, "AU");
         assertTrue(ServerConfig.groupFourBanGAApk);
         assertFalse(ServerConfig.groupIndiaApk);
     }

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class CountyCheckAndGroupAssign {
+public class CountryCheckAndGroupAssign {
     private static final List<String> GROUP_FOUR = Arrays.asList("AT", "DK", "FI", "FR", "IT", "NO", "SE");
     // The rest of the EEA, with GB and CH
     private static final List<String> GROUP_THREE = Arrays.asList("BE", "BG", "CH", "CY", "CZ", "DE", "EE", "ES", "GB", "GR",
@@ -36,9 +36,9 @@ public class CountyCheckAndGroupAssign {
         country = country.toUpperCase(Locale.ROOT);
         ServerConfig.groupTwoManagePreferencesApk = country.equals("US");
         ServerConfig.groupFourBanGAApk = GROUP_FOUR.contains(country);
-        ServerConfig.groupThreeConsonantPopupApk = GROUP_THREE.contains(country);
+        ServerConfig.groupThreeConsentPopupApk = GROUP_THREE.contains(country);
         ServerConfig.groupIndiaApk = !ServerConfig.groupTwoManagePreferencesApk && !ServerConfig.groupFourBanGAApk
-                && !ServerConfig.groupThreeConsonantPopupApk;
+                && !ServerConfig.groupThreeConsentPopupApk;
     }
 
     public static boolean isBannedCountry() {
