@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import quanonor.spidercatchgame.ma.R;
 import quanonor.spidercatchgame.ma.databinding.ActivityGameBinding;
-import quanonor.spidercatchgame.ma.utils.AdMobUniitIids;
+import quanonor.spidercatchgame.ma.utils.AdMobUnitIds;
 import quanonor.spidercatchgame.ma.utils.ApiCall;
 import quanonor.spidercatchgame.ma.utils.AppConstant;
 import quanonor.spidercatchgame.ma.utils.AppConstants;
@@ -59,7 +59,7 @@ public class GameActivity extends AppCompatActivity {
 
         }
 
-        binding.ivBack.setOnClickListener(view -> onBackInterstitial(AdMobUniitIids.interstitial_close_game));
+        binding.ivBack.setOnClickListener(view -> onBackInterstitial(AdMobUnitIds.interstitial_close_game));
 
     }
 
@@ -108,7 +108,7 @@ public class GameActivity extends AppCompatActivity {
                 ApiCall.trackEvent(SingularEvents.conversion);
                 AppConstant.sendFirebaseEvent(FirebaseEvents.conversion);
                 dialog.dismiss();
-                onBackInterstitial(AdMobUniitIids.interstitial_game_over_close);
+                onBackInterstitial(AdMobUnitIds.interstitial_game_over_close);
             });
             rewarded_ads.setOnClickListener(v -> {
                 ApiCall.trackEvent(SingularEvents.conversion);
@@ -216,7 +216,7 @@ public class GameActivity extends AppCompatActivity {
             }
             showLoadingDialog();
             AdRequest adRequest = AppConstant.getAdrequest(this);
-            RewardedAd.load(GameActivity.this, AdMobUniitIids.reward_game_over, adRequest, new RewardedAdLoadCallback() {
+            RewardedAd.load(GameActivity.this, AdMobUnitIds.reward_game_over, adRequest, new RewardedAdLoadCallback() {
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -321,7 +321,7 @@ public class GameActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        onBackInterstitial(AdMobUniitIids.interstitial_phone_back);
+        onBackInterstitial(AdMobUnitIds.interstitial_phone_back);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.singular.sdk.SingularAdData;
 import quanonor.spidercatchgame.ma.Game.GameActivity;
 import quanonor.spidercatchgame.ma.R;
 import quanonor.spidercatchgame.ma.databinding.ActivityHomeBinding;
-import quanonor.spidercatchgame.ma.utils.AdMobUniitIids;
+import quanonor.spidercatchgame.ma.utils.AdMobUnitIds;
 import quanonor.spidercatchgame.ma.utils.ApiCall;
 import quanonor.spidercatchgame.ma.utils.AppConstant;
 import quanonor.spidercatchgame.ma.utils.AppConstants;
@@ -138,10 +138,10 @@ public class HomeActivity extends BaseActivity {
 
     public void nativeAd() {
         try {
-            AdLoader adLoader1 = new AdLoader.Builder(this, AdMobUniitIids.native_home).forNativeAd(nativeAd -> {
+            AdLoader adLoader1 = new AdLoader.Builder(this, AdMobUnitIds.native_home).forNativeAd(nativeAd -> {
                 nativeAd.setOnPaidEventListener(adValue -> {
                     SingularAdData singularAdData = new SingularAdData("AdMob", adValue.getCurrencyCode(), (adValue.getValueMicros() / 1000000.0));
-                    singularAdData.withAdUnitId(AdMobUniitIids.native_home);
+                    singularAdData.withAdUnitId(AdMobUnitIds.native_home);
                     singularAdData.withNetworkName(nativeAd.getResponseInfo().getMediationAdapterClassName());
                     Singular.adRevenue(singularAdData);
                 });
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity {
                 }
                 showLoadingDialog();
                 AdRequest adRequest = AppConstant.getAdrequest(this);
-                RewardedAd.load(this, AdMobUniitIids.reward_home, adRequest, new RewardedAdLoadCallback() {
+                RewardedAd.load(this, AdMobUnitIds.reward_home, adRequest, new RewardedAdLoadCallback() {
                     @Override public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error.
                         try {

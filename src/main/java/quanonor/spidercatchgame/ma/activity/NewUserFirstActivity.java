@@ -24,7 +24,7 @@ import com.singular.sdk.SingularAdData;
 
 import quanonor.spidercatchgame.ma.R;
 import quanonor.spidercatchgame.ma.databinding.ActivityNewUserFirstBinding;
-import quanonor.spidercatchgame.ma.utils.AdMobUniitIids;
+import quanonor.spidercatchgame.ma.utils.AdMobUnitIds;
 import quanonor.spidercatchgame.ma.utils.AppConstant;
 import quanonor.spidercatchgame.ma.utils.AppConstants;
 import quanonor.spidercatchgame.ma.utils.ServerConfig;
@@ -152,7 +152,7 @@ public class NewUserFirstActivity extends BaseActivity {
                 }
                 showLoadingDialog();
                 AdRequest adRequest = AppConstant.getAdrequest(this);
-                InterstitialAd.load(this, AdMobUniitIids.interstitial_new_user, adRequest, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(this, AdMobUnitIds.interstitial_new_user, adRequest, new InterstitialAdLoadCallback() {
                     @Override public void onAdLoaded(InterstitialAd interstitialAd) {
                         try {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

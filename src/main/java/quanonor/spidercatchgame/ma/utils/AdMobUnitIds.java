@@ -1,7 +1,7 @@
 package quanonor.spidercatchgame.ma.utils;
 
 // Google's public AdMob test unit ids stand in for the app's own units.
-public class AdMobUniitIids {
+public class AdMobUnitIds {
     public static String interstitial_new_user = "ca-app-pub-3940256099942544/1033173712";
     public static String interstitial_close_game = "ca-app-pub-3940256099942544/1033173712";
     public static String interstitial_game_over_close = "ca-app-pub-3940256099942544/1033173712";
