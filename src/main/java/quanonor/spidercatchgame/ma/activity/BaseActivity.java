@@ -27,7 +27,7 @@ import quanonor.spidercatchgame.ma.utils.ServerConfig;
 import quanonor.spidercatchgame.ma.utils.Utils;
 
 public class BaseActivity extends AppCompatActivity {
-    private void checkForFirebaseAndAppsFlyerInitialization() {
+    private void checkForConsentStatus() {
         if (AppConstant.showConsentDialog()) {
             if (!AppConstant.isUniqueLaunchForPopUp) {
                 getConsentStatus();
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
             if (ServerConfig.groupThreeConsentPopupApk) {
                 showLoadingDialogB();
 
-                checkForFirebaseAndAppsFlyerInitialization();
+                checkForConsentStatus();
 
             } else if (ServerConfig.groupFourBanGAApk) {
                 checkForGroupFour();

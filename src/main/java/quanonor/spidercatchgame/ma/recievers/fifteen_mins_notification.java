@@ -20,7 +20,7 @@ public class fifteen_mins_notification extends WakefulBroadcastReceiver {
 
         try {
 
-            cancleKycNotification();
+            cancelNotificationAlarm();
             Utils.sendNotifications(Utils.getRandomInt(),MyApplication.getInstance(), AppConstants.FIFTEEN_MINUTE_IN_APP_NOTIFICATION_BODY, AppConstants.FIFTEEN_MINUTE_IN_APP_NOTIFICATION_TITLE, "default");
 
         } catch (Throwable cc) {
@@ -36,7 +36,7 @@ public class fifteen_mins_notification extends WakefulBroadcastReceiver {
     }
 
 
-    private void cancleKycNotification() {
+    private void cancelNotificationAlarm() {
 
         try {
             Intent intent = new Intent(MyApplication.getInstance(), fifteen_mins_notification.class);

@@ -22,7 +22,7 @@ public class five_mins_notification extends WakefulBroadcastReceiver {
 
             Utils.sendNotifications(Utils.getRandomInt(),MyApplication.getInstance(), AppConstants.FIVE_MINUTE_IN_APP_NOTIFICATION_BODY, AppConstants.FIVE_MINUTE_IN_APP_NOTIFICATION_TITLE, "default");
 
-            cancleKycNotification();
+            cancelNotificationAlarm();
         } catch (Throwable cc) {
         }
 
@@ -35,7 +35,7 @@ public class five_mins_notification extends WakefulBroadcastReceiver {
     }
 
 
-    private void cancleKycNotification() {
+    private void cancelNotificationAlarm() {
 
         try {
             Intent intent = new Intent(MyApplication.getInstance(), five_mins_notification.class);

@@ -21,7 +21,7 @@ public class ten_mins_notification extends WakefulBroadcastReceiver {
         try {
 
             Utils.sendNotifications(Utils.getRandomInt(),MyApplication.getInstance(), AppConstants.TEN_MINUTE_IN_APP_NOTIFICATION_BODY, AppConstants.TEN_MINUTE_IN_APP_NOTIFICATION_TITLE, "default");
-            cancleKycNotification();
+            cancelNotificationAlarm();
         } catch (Throwable cc) {
         }
 
@@ -35,7 +35,7 @@ public class ten_mins_notification extends WakefulBroadcastReceiver {
     }
 
 
-    private void cancleKycNotification() {
+    private void cancelNotificationAlarm() {
 
         try {
             Intent intent = new Intent(MyApplication.getInstance(), ten_mins_notification.class);
