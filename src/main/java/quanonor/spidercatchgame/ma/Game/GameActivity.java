@@ -290,10 +290,10 @@ public class GameActivity extends AppCompatActivity {
     // Restarts the game by relaunching this activity
     private void startActivity() {
         releaseGameResource();
-        Intent mainActivity = new Intent(getApplicationContext(), GameActivity.class);
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        Intent gameIntent = new Intent(getApplicationContext(), GameActivity.class);
+        gameIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         finish();
-        startActivity(mainActivity);
+        startActivity(gameIntent);
     }
 
     private void showLoadingDialog() {

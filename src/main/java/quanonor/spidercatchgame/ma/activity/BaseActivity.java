@@ -258,8 +258,8 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    private void checkSingular(Boolean aBoolean) {
-        if (aBoolean) {
+    private void checkSingular(Boolean hasConsent) {
+        if (hasConsent) {
             AppConstant.callSingularSdk(BaseActivity.this);
         } else {
             AppConstant.callSingularStopSdk(BaseActivity.this);

@@ -37,7 +37,7 @@ import quanonor.spidercatchgame.ma.utils.Utils;
 public class HomeActivity extends BaseActivity {
 
     private ActivityHomeBinding binding;
-    private SharedPreferences spp;
+    private SharedPreferences sharedPreferences;
     private boolean isVisible;
     private Dialog loadingDialog;
     private boolean doubleBackToExitPressedOnce;
@@ -49,7 +49,7 @@ public class HomeActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         binding = ActivityHomeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        spp = Utils.getPre(HomeActivity.this);
+        sharedPreferences = Utils.getPre(HomeActivity.this);
         binding.btnNext.setOnClickListener(v -> playGameDialog());
         onShowAd();
         String myText = "By using the app you agree to our <a href=\'" + AppConstants.tAndC + "\'>T&C</a>,<a" + " href=\'" + AppConstants.privacyPolicy + "\'>" + " Privacy Policy</a> and <a href=\'" + AppConstants.cookiesPolicy + "\'>" + " Cookie Policy</a>";
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity {
 
     public void nativeAd() {
         try {
-            AdLoader adLoader1 = new AdLoader.Builder(this, AdMobUnitIds.native_home).forNativeAd(nativeAd -> {
+            AdLoader adLoader = new AdLoader.Builder(this, AdMobUnitIds.native_home).forNativeAd(nativeAd -> {
                 nativeAd.setOnPaidEventListener(adValue -> {
                     SingularAdData singularAdData = new SingularAdData("AdMob", adValue.getCurrencyCode(), (adValue.getValueMicros() / 1000000.0));
                     singularAdData.withAdUnitId(AdMobUnitIds.native_home);
@@ -159,7 +159,7 @@ public class HomeActivity extends BaseActivity {
                     super.onAdFailedToLoad(loadAdError);
                 }
             }).build();
-            adLoader1.loadAd(AppConstant.getAdrequest(this));
+            adLoader.loadAd(AppConstant.getAdrequest(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity {
     private void startActivity() {
         try {
             Intent intent;
-            if (spp.getBoolean("is_transparent", true)) {
+            if (sharedPreferences.getBoolean("is_transparent", true)) {
                 intent = new Intent(getApplicationContext(), TransparentActivity.class);
             } else {
                 intent = new Intent(getApplicationContext(), GameActivity.class);

@@ -34,7 +34,7 @@ public class NewUserFirstActivity extends BaseActivity {
 
     private ActivityNewUserFirstBinding binding;
     private Dialog loadingDialog;
-    private SharedPreferences spp;
+    private SharedPreferences sharedPreferences;
     private boolean isVisible;
     private boolean isChecked = true;
     private Runnable showAdOnResume;
@@ -43,10 +43,10 @@ public class NewUserFirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityNewUserFirstBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        spp = Utils.getPre(NewUserFirstActivity.this);
+        sharedPreferences = Utils.getPre(NewUserFirstActivity.this);
         binding.btnNext.setOnClickListener(v -> {
             animation();
-            spp.edit().putBoolean("is_new_user", false).apply();
+            sharedPreferences.edit().putBoolean("is_new_user", false).apply();
         });
         binding.cbMain.setOnClickListener(v -> {
             if (isChecked) {

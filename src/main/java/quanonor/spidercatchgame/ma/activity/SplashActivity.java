@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
     private ActivitySplashBinding binding;
     private boolean started;
     private Handler handler = new Handler();
-    private SharedPreferences spp;
+    private SharedPreferences sharedPreferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
             Utils.showErrorCustomToast("Please check your internet connection");
             return;
         }
-        spp = Utils.getPre(this);
+        sharedPreferences = Utils.getPre(this);
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 checkPermissionAndGO();
@@ -83,14 +83,14 @@ public class SplashActivity extends BaseActivity {
 
     void shaduleInAppNotifications() {
         try {
-            if (!spp.getBoolean("is_sec_launch_new", false)) {
-                spp.edit().putBoolean("is_sec_launch_new", true).commit();
+            if (!sharedPreferences.getBoolean("is_sec_launch_new", false)) {
+                sharedPreferences.edit().putBoolean("is_sec_launch_new", true).commit();
                 triggerFiveMinsNotification();
                 triggerTenMinsNotification();
                 triggerFifteenMinsNotification();
             }
-            if (!spp.getBoolean("evening_notification", false)) {
-                spp.edit().putBoolean("evening_notification", true).commit();
+            if (!sharedPreferences.getBoolean("evening_notification", false)) {
+                sharedPreferences.edit().putBoolean("evening_notification", true).commit();
                 Utils.shaduleEveNotification(MyApplication.getInstance());
             }
         } catch (Throwable e) {
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
             started = true;
-            startActivity(spp.getBoolean("is_new_user", true) ? new Intent(this.getApplicationContext(), NewUserFirstActivity.class) : new Intent(this.getApplicationContext(), HomeActivity.class));
+            startActivity(sharedPreferences.getBoolean("is_new_user", true) ? new Intent(this.getApplicationContext(), NewUserFirstActivity.class) : new Intent(this.getApplicationContext(), HomeActivity.class));
             finish();
         } catch (Throwable e) {
 

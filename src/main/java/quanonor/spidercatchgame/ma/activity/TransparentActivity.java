@@ -15,7 +15,7 @@ import quanonor.spidercatchgame.ma.utils.Utils;
 
 public class TransparentActivity extends AppCompatActivity {
     private ActivityTransparentBinding binding;
-    private SharedPreferences spp;
+    private SharedPreferences sharedPreferences;
     private YoYo.YoYoString animation;
 
     @Override
@@ -23,9 +23,9 @@ public class TransparentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding=ActivityTransparentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        spp=Utils.getPre(this);
+        sharedPreferences=Utils.getPre(this);
         binding.btnNext.setOnClickListener(view -> {
-            spp.edit().putBoolean("is_transparent",false).apply();
+            sharedPreferences.edit().putBoolean("is_transparent",false).apply();
             Intent intent = new Intent(getApplicationContext(), GameActivity.class);
 
             // Don't keep GameActivity in the history stack once the user leaves it

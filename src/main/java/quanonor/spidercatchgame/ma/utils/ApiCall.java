@@ -17,9 +17,9 @@ public class ApiCall {
 
     public static void trackConcent(String status) {
         try {
-            SharedPreferences spp = Utils.getPre(MyApplication.getInstance());
-            Singular.event(status, AppConstant.ADVERTISING_ID, spp.getString(AppConstant.ADVERTISING_ID, ""),
-                    AppConstant.APP_SET_ID, spp.getString(AppConstant.APP_SET_ID, ""));
+            SharedPreferences sharedPreferences = Utils.getPre(MyApplication.getInstance());
+            Singular.event(status, AppConstant.ADVERTISING_ID, sharedPreferences.getString(AppConstant.ADVERTISING_ID, ""),
+                    AppConstant.APP_SET_ID, sharedPreferences.getString(AppConstant.APP_SET_ID, ""));
         } catch (Throwable ignored) {
 
         }

@@ -62,12 +62,12 @@ import quanonor.spidercatchgame.ma.utils.Utils;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private Application app;
-    private SharedPreferences spp;
+    private SharedPreferences sharedPreferences;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        spp = Utils.getPre(app);
+        sharedPreferences = Utils.getPre(app);
         ServerConfig.commonCountryCode = "IN";
         AppConstant.canShowAd = false;
     }
@@ -173,7 +173,7 @@ public class ScreensTest {
         AppConstant.canShowAd = true;
         next.performClick();
         idle(1);
-        assertFalse(spp.getBoolean("is_new_user", true));
+        assertFalse(sharedPreferences.getBoolean("is_new_user", true));
         assertEquals(HomeActivity.class.getName(), started(first));
     }
 
@@ -199,7 +199,7 @@ public class ScreensTest {
 
         Activity tutorial = Robolectric.buildActivity(TransparentActivity.class).setup().get();
         tutorial.findViewById(R.id.btn_next).performClick();
-        assertFalse(spp.getBoolean("is_transparent", true));
+        assertFalse(sharedPreferences.getBoolean("is_transparent", true));
         assertEquals(GameActivity.class.getName(), started(tutorial));
         assertTrue(tutorial.isFinishing());
 
@@ -263,7 +263,7 @@ public class ScreensTest {
         interstitial.callback.onAdDismissedFullScreenContent();
         assertEquals(HomeActivity.class.getName(), started(first.get()));
 
-        spp.edit().putBoolean("is_transparent", false).apply();
+        sharedPreferences.edit().putBoolean("is_transparent", false).apply();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().findViewById(R.id.btn_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_watch_now).performClick();
