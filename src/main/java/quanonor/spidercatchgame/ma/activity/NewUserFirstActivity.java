@@ -69,7 +69,7 @@ public class NewUserFirstActivity extends BaseActivity {
 
     private void animation() {
         try {
-            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).pivot(Float.MAX_VALUE, Float.MAX_VALUE).withListener(new Animator.AnimatorListener() {
+            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT).withListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     getStartedInterstitial();

@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
         }
         sharedPreferences = Utils.getPre(this);
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 checkPermissionAndGO();
             } else {
                 shaduleInAppNotifications();
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity {
         try {
             Intent intent = new Intent(this, five_mins_notification.class);
             PendingIntent pi;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pi = PendingIntent.getBroadcast(MyApplication.getApplication(), 304324297, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pi = PendingIntent.getBroadcast(MyApplication.getApplication(), 304324297, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
         try {
             Intent intent = new Intent(this, ten_mins_notification.class);
             PendingIntent pi;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pi = PendingIntent.getBroadcast(MyApplication.getApplication(), 304324298, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pi = PendingIntent.getBroadcast(MyApplication.getApplication(), 304324298, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
         try {
             Intent intent = new Intent(this, fifteen_mins_notification.class);
             PendingIntent pi;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pi = PendingIntent.getBroadcast(MyApplication.getApplication(), 304324299, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pi = PendingIntent.getBroadcast(MyApplication.getApplication(), 304324299, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -36,7 +36,7 @@ public class TransparentActivity extends AppCompatActivity {
         });
         try {
 
-            animation = YoYo.with(Techniques.Tada).duration(1000).repeat(-1).playOn(binding.ivGif);
+            animation = YoYo.with(Techniques.Tada).duration(1000).repeat(YoYo.INFINITE).playOn(binding.ivGif);
         }catch (Throwable e){}
     }
 

@@ -52,7 +52,7 @@ public class MyFireBaseMessageService extends FirebaseMessagingService {
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!isPermissionGranted()) {
                     return;
                 }
