@@ -172,9 +172,8 @@ public class MyFireBaseMessageService extends FirebaseMessagingService {
             try {
                 URL url = new URL(imageUrl);
                 InputStream input = (InputStream) url.getContent();
-                Bitmap one = BitmapFactory.decodeStream(input);
+                picture = BitmapFactory.decodeStream(input);
                 input.close();
-                picture = one;
             } catch (Throwable cc) {
             }
 

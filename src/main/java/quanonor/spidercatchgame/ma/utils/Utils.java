@@ -54,8 +54,7 @@ public class Utils {
 
     public static Dialog loadingDialog(final Activity activity) {
         try {
-            Dialog loadingDialog;
-            loadingDialog = new Dialog(activity);
+            Dialog loadingDialog = new Dialog(activity);
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             WindowManager.LayoutParams lp;
@@ -88,8 +87,7 @@ public class Utils {
 
     public static Dialog loadingDialog(final Activity activity,int layout) {
         try {
-            Dialog loadingDialog;
-            loadingDialog = new Dialog(activity);
+            Dialog loadingDialog = new Dialog(activity);
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams lp;
             loadingDialog.setContentView(layout);
@@ -191,12 +189,11 @@ public class Utils {
                 pendingIntent = stackBuilder.getPendingIntent(id,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            String NOTIFICATION_CHANNEL_ID = channelId;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_ID, importance);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, importance);
                 notificationChannel.setDescription(MyApplication.getApplication().getResources().getString(R.string.app_name));
                 notificationChannel.setShowBadge(true);
                 notificationChannel.canShowBadge();
@@ -207,7 +204,7 @@ public class Utils {
             }
             Bitmap icon = BitmapFactory.decodeResource(MyApplication.getInstance().getApplicationContext().getResources(), R.drawable.app_icon);
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
                     .setContentTitle(notification_title_msg)
                     .setContentText(contentBody)
                     .setAutoCancel(true)
