@@ -53,10 +53,8 @@ public class KeepAliveService extends JobService {
                         long lastSyncTime = (long) map.get("sync_time");
                         if (System.currentTimeMillis() - lastSyncTime >= (1000 * 60 * 210)) {
                             saveSyncTime(System.currentTimeMillis());
-                            jobFinished(jobParameters, false);
-                        } else {
-                            jobFinished(jobParameters, false);
                         }
+                        jobFinished(jobParameters, false);
                     } catch (Throwable tt) {
 
 
