@@ -2,13 +2,11 @@ package quanonor.spidercatchgame.ma.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -18,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import quanonor.spidercatchgame.ma.R;
+import quanonor.spidercatchgame.ma.recievers.BackgroundJobsTest;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,12 +36,11 @@ public class ArtTest {
         View box = Robolectric.buildActivity(NewUserFirstActivity.class).setup().get().findViewById(R.id.cb_main);
         int checked = centre(box);
         box.performClick(); // Glide clears the box, then loads the unchecked image on its own threads
-        int unchecked = checked;
-        for (int i = 0; i < 100 && (unchecked == checked || Color.alpha(unchecked) == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            unchecked = centre(box);
-        }
+        BackgroundJobsTest.await(() -> {
+            int shown = centre(box);
+            return Color.alpha(shown) != 0 && shown != checked;
+        });
+        int unchecked = centre(box);
         assertEquals(255, Color.alpha(checked));
         assertEquals(255, Color.alpha(unchecked));
         assertNotEquals(checked, unchecked);

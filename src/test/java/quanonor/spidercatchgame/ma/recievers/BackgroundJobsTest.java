@@ -149,7 +149,7 @@ public class BackgroundJobsTest {
     }
 
     // The job reads the last sync time on a background thread, then answers on the main one.
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
